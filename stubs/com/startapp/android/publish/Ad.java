@@ -1,0 +1,5 @@
+/* Stand-in for the StartApp ad SDK, which no registry serves: no network, no ad ever loads. */
+package com.startapp.android.publish;
+
+public class Ad {
+}

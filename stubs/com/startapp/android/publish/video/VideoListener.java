@@ -1,0 +1,6 @@
+/* Stand-in for the StartApp ad SDK, which no registry serves: no network, no ad ever loads. */
+package com.startapp.android.publish.video;
+
+public interface VideoListener {
+	void onVideoCompleted();
+}
