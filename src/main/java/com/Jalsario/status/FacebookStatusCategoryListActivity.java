@@ -193,7 +193,6 @@ public class FacebookStatusCategoryListActivity extends Activity implements
 
 			EditText search = (EditText) findViewById(R.id.search);
 			search.addTextChangedListener(this);
-			return;
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (PackageManager.NameNotFoundException e) {
