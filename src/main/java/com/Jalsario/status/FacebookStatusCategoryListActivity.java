@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.revmob.RevMob;
 import com.revmob.RevMobAdsListener;
@@ -301,6 +302,8 @@ public class FacebookStatusCategoryListActivity extends Activity implements
 											intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 											startActivity(intent);
 										} catch (Exception e) {
+											Toast.makeText(FacebookStatusCategoryListActivity.this,
+													"Google Play could not be opened.", Toast.LENGTH_SHORT).show();
 										}
 									}
 								})
