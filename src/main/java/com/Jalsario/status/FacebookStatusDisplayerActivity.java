@@ -35,8 +35,8 @@ public class FacebookStatusDisplayerActivity extends Activity {
 	private Toast clipToast = null;
 	private TextView page = null;
 
-	private AwesomePagerAdapter awesomeAdapter ;
-	private ViewPager awesomePager;
+	private StatusPagerAdapter statusAdapter ;
+	private ViewPager statusPager;
 	private List<String> smsList = null;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -131,21 +131,21 @@ public class FacebookStatusDisplayerActivity extends Activity {
 		smsList = FacebookStatusHelper.getInstance(this).getStatusForCategory(
 				categoryname);
 
-		awesomeAdapter = new AwesomePagerAdapter();
+		statusAdapter = new StatusPagerAdapter();
 
-		awesomePager = (ViewPager) findViewById(R.id.awesomepager);
-		awesomePager.setAdapter(awesomeAdapter);
+		statusPager = (ViewPager) findViewById(R.id.awesomepager);
+		statusPager.setAdapter(statusAdapter);
 
-		page.setText("1/" + awesomeAdapter.getCount());
+		page.setText("1/" + statusAdapter.getCount());
 
 		clipToast = Toast.makeText(this, "Text copied to clipboard.",
 				Toast.LENGTH_SHORT);
 
-		awesomePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		statusPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int position) {
-				page.setText((position + 1) + "/" + awesomeAdapter.getCount());
+				page.setText((position + 1) + "/" + statusAdapter.getCount());
 			}
 
 			@Override
@@ -161,19 +161,19 @@ public class FacebookStatusDisplayerActivity extends Activity {
 		});
 
 		int i = this.getIntent().getExtras().getInt("statuscategoryindex");
-		awesomePager.setCurrentItem(i, true);
+		statusPager.setCurrentItem(i, true);
 		((ImageView) findViewById(R.id.copy)).setOnClickListener(new View.OnClickListener() {
 					@Override
 					@SuppressLint("NewApi")
 					public void onClick(View v) {
 						if(Build.VERSION.SDK_INT<11){
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-						clipboard.setText(smsList.get(awesomePager.getCurrentItem()));
+						clipboard.setText(smsList.get(statusPager.getCurrentItem()));
 						}
 						clipToast.show();
 						if(Build.VERSION.SDK_INT>=11){
 						android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-						ClipData clip = ClipData.newPlainText("text label", smsList.get(awesomePager.getCurrentItem()));
+						ClipData clip = ClipData.newPlainText("text label", smsList.get(statusPager.getCurrentItem()));
 						clipboard.setPrimaryClip(clip);
 						}
 					}
@@ -182,7 +182,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 		((ImageView) findViewById(R.id.shareicon)).setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
-						int selectedSMS = awesomePager.getCurrentItem();
+						int selectedSMS = statusPager.getCurrentItem();
 						String sms = smsList.get(selectedSMS);
 						shareSmsVia("SMS", sms);
 
@@ -193,8 +193,8 @@ public class FacebookStatusDisplayerActivity extends Activity {
 		((ImageView) findViewById(R.id.previcon)).setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				if (awesomePager.getCurrentItem() > 0) {
-					awesomePager.setCurrentItem(awesomePager.getCurrentItem() - 1,true);
+				if (statusPager.getCurrentItem() > 0) {
+					statusPager.setCurrentItem(statusPager.getCurrentItem() - 1,true);
 
 				}
 
@@ -204,8 +204,8 @@ public class FacebookStatusDisplayerActivity extends Activity {
 		((ImageView) findViewById(R.id.nexticon)).setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				if (awesomePager.getCurrentItem() < awesomeAdapter.getCount() - 1) {
-					awesomePager.setCurrentItem(awesomePager.getCurrentItem() + 1,true);
+				if (statusPager.getCurrentItem() < statusAdapter.getCount() - 1) {
+					statusPager.setCurrentItem(statusPager.getCurrentItem() + 1,true);
 				}
 			}
 		});
@@ -214,9 +214,9 @@ public class FacebookStatusDisplayerActivity extends Activity {
 
 					public void onClick(View v) {
 						Random rand = new Random();
-						int n = awesomeAdapter.getCount();
+						int n = statusAdapter.getCount();
 						int r1 = rand.nextInt(n);
-						awesomePager.setCurrentItem(r1, true);
+						statusPager.setCurrentItem(r1, true);
 
 					}
 				});
@@ -235,7 +235,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 		startAppAd.onResume();
 	}
 
-	private class AwesomePagerAdapter extends PagerAdapter {
+	private class StatusPagerAdapter extends PagerAdapter {
 
 		private String getSMS(int i) {
 			String sms = smsList.get(i);
