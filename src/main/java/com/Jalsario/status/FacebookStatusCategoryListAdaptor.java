@@ -23,8 +23,8 @@ helper = FacebookStatusHelper.getInstance(context);
 		TextView categoryName = (TextView) row.findViewById(R.id.categoryname);
 		String categoryname = getItem(position);
 		categoryName.setText(categoryname);
-		TextView jokesCount = (TextView) row.findViewById(R.id.categoryitemcount);
-		jokesCount.setText(helper.getJokeCountForCategory(getItem(position)));
+		TextView statusCount = (TextView) row.findViewById(R.id.categoryitemcount);
+		statusCount.setText(helper.getStatusCountForCategory(getItem(position)));
 		return row;
 	}
 }

@@ -64,7 +64,7 @@ public class FacebookStatusHelper extends SQLiteOpenHelper {
 		return readColumn("SELECT DISTINCT category FROM status ORDER BY category", null).toArray(new String[0]);
 	}
 
-	public String getJokeCountForCategory(String category) {
+	public String getStatusCountForCategory(String category) {
 		return String.valueOf(DatabaseUtils.longForQuery(getReadableDatabase(),
 				"SELECT COUNT(*) FROM status WHERE category = ?", new String[] { category }));
 	}

@@ -18,10 +18,10 @@ public class FacebookStatusHelperTest {
 	public void namesCountsAndStatusesComeFromTheBundledData() {
 		FacebookStatusHelper helper = FacebookStatusHelper.getInstance(RuntimeEnvironment.getApplication());
 		assertArrayEquals(new String[] { "Friendship", "Life", "Morning" }, helper.getStatusCategoryNames());
-		assertEquals("2", helper.getJokeCountForCategory("Morning"));
+		assertEquals("2", helper.getStatusCountForCategory("Morning"));
 		assertEquals(Arrays.asList("Good morning! Today is a fresh page: write something nice on it.",
 				"Rise, shine and do not forget the coffee."), helper.getStatusForCategory("Morning"));
-		assertEquals("0", helper.getJokeCountForCategory("Nothing"));
+		assertEquals("0", helper.getStatusCountForCategory("Nothing"));
 		assertTrue(helper.getStatusForCategory("Nothing").isEmpty());
 	}
 }
