@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -162,7 +161,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 
 		int i = this.getIntent().getExtras().getInt("statuscategoryindex");
 		statusPager.setCurrentItem(i, true);
-		((ImageView) findViewById(R.id.copy)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.copy).setOnClickListener(new View.OnClickListener() {
 					@Override
 					@SuppressLint("NewApi")
 					public void onClick(View v) {
@@ -179,7 +178,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 					}
 				});
 
-		((ImageView) findViewById(R.id.shareicon)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.shareicon).setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
 						int selectedSMS = statusPager.getCurrentItem();
@@ -190,7 +189,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 
 				});
 
-		((ImageView) findViewById(R.id.previcon)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.previcon).setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				if (statusPager.getCurrentItem() > 0) {
@@ -201,7 +200,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 			}
 		});
 
-		((ImageView) findViewById(R.id.nexticon)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.nexticon).setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				if (statusPager.getCurrentItem() < statusAdapter.getCount() - 1) {
@@ -210,7 +209,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 			}
 		});
 
-		((ImageView) findViewById(R.id.randicon)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.randicon).setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
 						Random rand = new Random();
@@ -238,8 +237,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 	private class StatusPagerAdapter extends PagerAdapter {
 
 		private String getSMS(int i) {
-			String sms = smsList.get(i);
-			return sms;
+			return smsList.get(i);
 		}
 
 		@Override
@@ -268,7 +266,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (LinearLayout) object;
+			return view == object;
 		}
 
 		@Override
