@@ -233,8 +233,8 @@ public class FacebookStatusCategoryListActivity extends Activity implements
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
-		adaptor.getFilter().filter(arg0.toString().trim());
+	public void afterTextChanged(Editable s) {
+		adaptor.getFilter().filter(s.toString().trim());
 	}
 
 	@Override

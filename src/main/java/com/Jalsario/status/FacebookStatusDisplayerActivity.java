@@ -214,8 +214,8 @@ public class FacebookStatusDisplayerActivity extends Activity {
 					public void onClick(View v) {
 						Random rand = new Random();
 						int n = statusAdapter.getCount();
-						int r1 = rand.nextInt(n);
-						statusPager.setCurrentItem(r1, true);
+						int randomItem = rand.nextInt(n);
+						statusPager.setCurrentItem(randomItem, true);
 
 					}
 				});
@@ -284,10 +284,10 @@ public class FacebookStatusDisplayerActivity extends Activity {
 	}
 
 	private void shareSmsVia(String subject, String body) {
-		final Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
-		intent1.setType("text/plain");
-		intent1.putExtra(Intent.EXTRA_TEXT, body);
-		startActivity(Intent.createChooser(intent1, "Send Message Via... "));
+		final Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, body);
+		startActivity(Intent.createChooser(intent, "Send Message Via... "));
 	}
 
 	@Override
