@@ -37,6 +37,7 @@ import com.startapp.android.publish.video.VideoListener;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public class FacebookStatusCategoryListActivity extends Activity implements
@@ -108,7 +109,7 @@ public class FacebookStatusCategoryListActivity extends Activity implements
 		revmob.setUserAgeRangeMin(18);
 		revmob.setUserAgeRangeMax(25);
 
-		GregorianCalendar cal = new GregorianCalendar(1990, 11, 12);
+		GregorianCalendar cal = new GregorianCalendar(1990, Calendar.DECEMBER, 12);
 		revmob.setUserBirthday(cal);
 
 		revmob.setUserPage("facebook.com/user");

@@ -26,6 +26,7 @@ import com.revmob.ads.interstitial.RevMobFullscreen;
 import com.startapp.android.publish.StartAppAd;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
@@ -74,7 +75,7 @@ public class FacebookStatusDisplayerActivity extends Activity {
 		revmob.setUserAgeRangeMin(18);
 		revmob.setUserAgeRangeMax(25);
 
-		GregorianCalendar cal = new GregorianCalendar(1990, 11, 12);
+		GregorianCalendar cal = new GregorianCalendar(1990, Calendar.DECEMBER, 12);
 		revmob.setUserBirthday(cal);
 
 		revmob.setUserPage("facebook.com/user");
@@ -165,12 +166,12 @@ public class FacebookStatusDisplayerActivity extends Activity {
 					@Override
 					@SuppressLint("NewApi")
 					public void onClick(View v) {
-						if(Build.VERSION.SDK_INT<11){
+						if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						clipboard.setText(smsList.get(statusPager.getCurrentItem()));
 						}
 						clipToast.show();
-						if(Build.VERSION.SDK_INT>=11){
+						if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 						android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						ClipData clip = ClipData.newPlainText("text label", smsList.get(statusPager.getCurrentItem()));
 						clipboard.setPrimaryClip(clip);
